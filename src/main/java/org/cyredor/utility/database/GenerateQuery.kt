@@ -70,13 +70,15 @@ class GenerateQuery {
 
                 }
             }
-            // Strips only the final column's comma before closing the table.
-            query = query.removeSuffix(",\n").plus("\n)\nGO;\n")
+            // Strips only the final column's comma before closing the table; GO alone on its line
+            // separates the batches in sqlcmd and SQL Server Management Studio.
+            query = query.removeSuffix(",\n").plus("\n);\nGO\n")
         }
 
         if (createTable) {
-            // The whole script runs as one statement, and only when createTable is set.
-            connection.createQueryWithoutOnMappingFailure(query).executeUpdate()
+            // GO is no T-SQL statement, so the script runs without it as one batch, and only when
+            // createTable is set.
+            connection.createQueryWithoutOnMappingFailure(query.replace("\nGO\n", "\n")).executeUpdate()
             println(query)
         }
 

@@ -97,11 +97,12 @@ fun String.validateSqlStatement(): BaseResponse {
  *
  */
 inline fun <reified T> String.filterRequest(): T {
-    // A non-empty payload marks the body as encoded, so it is Base64-decoded four times. If that
-    // fails, the raw string is parsed instead.
-    return if (!Gson().fromJson(this, BaseEncryptedRequest::class.java).payload.isNullOrEmpty())
+    // A non-empty payload marks the body as encoded, so the payload is Base64-decoded four times.
+    // If that fails, the raw string is parsed instead.
+    val payload = Gson().fromJson(this, BaseEncryptedRequest::class.java).payload
+    return if (!payload.isNullOrEmpty())
         try {
-            Gson().fromJson(this.decodeBase64().decodeBase64().decodeBase64().decodeBase64(), T::class.java)
+            Gson().fromJson(payload.decodeBase64().decodeBase64().decodeBase64().decodeBase64(), T::class.java)
         } catch (ex: Exception) {
             ex.printStackTrace()
             Gson().fromJson(this, T::class.java)
@@ -172,6 +173,7 @@ fun String.formatCurrency(currency: String): String {
 
 fun LocalDateTime.toSqlDateTime(): String{
     val dateTime = this
-    // The "T" becomes a space and the fraction is cut to three digits, which gives milliseconds.
-    return "${dateTime.toString().substringBeforeLast(".").replace("T", " ")}.${dateTime.toString().substringAfterLast(".").take(3)}"
+    // The "T" becomes a space and the fraction is cut to three digits, which gives milliseconds;
+    // a time without a fraction gets 000.
+    return "${dateTime.toString().substringBeforeLast(".").replace("T", " ")}.${dateTime.toString().substringAfterLast(".", "000").take(3)}"
 }
