@@ -30,9 +30,8 @@ class SendGridStandIn(private val apiKey: String, port: Int = 443) : AutoCloseab
                 exchange.requestMethod != "POST" -> 405 to "method not allowed"
                 exchange.requestHeaders.getFirst("Authorization") != "Bearer $apiKey" -> 401 to "The provided authorization grant is invalid, expired, or revoked"
                 mail == null || !isComplete(mail) -> 400 to "personalizations with a to address, from, subject and content are required"
-                else -> 202 to null
+                else -> 202.also { mails.add(mail) } to null
             }
-            if (status == 202) mails.add(mail!!)
             val bytes = error?.let { JSONObject().put("errors", JSONArray().put(JSONObject().put("message", it))).toString().toByteArray() }
             exchange.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
             exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
