@@ -19,7 +19,7 @@ class AwsParameter {
         // withDecryption(true) returns SecureString values as plaintext; the value must be JSON
         // that fits AwsSecretResponse.
         val getRequest: GetParameterRequest = GetParameterRequest.builder().name(storeName).withDecryption(true).build()
-        val response: GetParameterResponse = ssmClient.getParameter(getRequest)
+        val response: GetParameterResponse = ssmClient.use { it.getParameter(getRequest) }
         val respString: String = response.parameter().value()
 
         return GSON.fromJson(respString, AwsSecretResponse::class.java)
@@ -33,12 +33,11 @@ class AwsParameter {
         val secretsClient: SecretsManagerClient = SecretsManagerClient.builder().region(awsRegion).build()
 
         val gson: Gson = Gson()
-        val response: String = this.getValue(secretsClient,secretName)
+        // The client is built per call, so it is closed once the value is read, whether or not that succeeds.
+        val response: String = secretsClient.use { this.getValue(it, secretName) }
 
         val awsSecretResponse: AwsSecretResponse = gson.fromJson(response,AwsSecretResponse::class.java)
 
-        // The client is built per call, so it is closed once the value is read.
-        secretsClient.close()
         return  awsSecretResponse
     }
 
@@ -50,10 +49,8 @@ class AwsParameter {
 
         } catch (e: SecretsManagerException) {
             System.err.println(e.awsErrorDetails().errorMessage())
-            // On a Secrets Manager error the process exits here; "{}" only gives the catch branch
-            // a String value.
-            System.exit(1)
-            "{}"
+            // A Secrets Manager error is printed and then reaches the caller.
+            throw e
         }
     }
 

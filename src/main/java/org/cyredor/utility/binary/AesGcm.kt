@@ -15,8 +15,8 @@ class AesGcm {
     private val TAG_LENGTH_BYTE = 16
     private val IV_LENGTH_BYTE = 12
     var key: String = "YOUR_AES_PASSPHRASE"
-    // Derived once from the initial key; later changes to key do not affect it
-    private val secret: SecretKeySpec =
+    // Derived from the current key on each use, so a key set by the caller replaces the default
+    private val secret: SecretKeySpec get() =
         SecretKeySpec(Rfc2898DeriveBytes(key, ByteArray(8), 1000).getBytes(16), "AES")
 
     @Throws(Exception::class)

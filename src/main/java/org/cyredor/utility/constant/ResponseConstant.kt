@@ -26,4 +26,5 @@ object ResponseConstant {
     val DUPLICATE_RECORD get() = BaseResponse("17", "Duplicate record")
     val HONOUR_WITH_IDENTIFICATION get() = BaseResponse("18", "Honour with identification")
     val ERROR_ACTIVITY_ALREADY_PERFORMED get() = BaseResponse("19", "Activity already performed")
+    val BAD_CONNECTION get() = BaseResponse("20", "Bad connection")
 }

@@ -37,8 +37,9 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
         // pasted into the SQL text.
         val statement = sql2oConnection?.jdbcConnection?.prepareCall("{?=call $name (?,?)}")
 
-        // The block always returns, so the ?: branch runs only when there is no connection.
-        statement?.let { cs: CallableStatement ->
+        // The block always returns, so the ?: branch runs only when there is no connection; use
+        // closes the statement, and its result set with it, on every path out of the block.
+        statement?.use { cs: CallableStatement ->
             println("SP_REQUEST:::${request["jsonrequest"]}")
             // A missing jsonrequest key sends the text null.
             cs.setString(2, request["jsonrequest"].toString())
@@ -73,7 +74,7 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
 
         val statement = sql2oConnection?.jdbcConnection?.prepareCall("{?=call $name (?,?,?)}")
 
-        statement?.let { cs: CallableStatement ->
+        statement?.use { cs: CallableStatement ->
             println("SP_REQUEST:::${request["jsonrequest"]}")
             cs.setString(2, request["jsonrequest"].toString())
             // Index 3 is set to dbo and also registered as an output, so it is in/out.

@@ -25,7 +25,7 @@ inline fun exceptionWrapper(action: () -> Any): String {
       is InvalidOtpException -> ResponseConstant.INVALID_TOKEN.apply { responseMessage = ex.message ?: this.responseMessage }
       is BadRequestException -> ResponseConstant.BAD_REQUEST.apply { responseMessage = ex.message ?: this.responseMessage }
       is RecordAlreadyExistException -> ResponseConstant.RECORD_ALREADY_EXISTS.apply { responseMessage = ex.message ?: this.responseMessage }
-      is BadConnectionException -> ResponseConstant.RECORD_ALREADY_EXISTS.apply { responseMessage = ex.message ?: this.responseMessage }
+      is BadConnectionException -> ResponseConstant.BAD_CONNECTION.apply { responseMessage = ex.message ?: this.responseMessage }
       is FailedToCreateRecord -> ResponseConstant.FAILED_TO_CREATE_RECORD.apply { responseMessage = ex.message ?: this.responseMessage }
       is FailedToUpdateRecord -> ResponseConstant.FAILED_TO_UPDATE_RECORD.apply { responseMessage = ex.message ?: this.responseMessage }
       is SuspectedMalfunction -> ResponseConstant.SUSPECTED_MALFUNCTION.apply { responseMessage = ex.message ?: this.responseMessage }

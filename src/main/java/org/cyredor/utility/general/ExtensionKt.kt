@@ -83,8 +83,8 @@ fun Connection.createQueryWithoutOnMappingFailure(queryText: String, returnGener
 }
 
 fun String.validateSqlStatement(): BaseResponse {
-    if (this.lowercase().contains(" delete ", true)
-        || this.lowercase().contains(" drop ", true)
+    if (this.lowercase().contains(Regex("(^|\\s)delete(\\s|$)"))
+        || this.lowercase().contains(Regex("(^|\\s)drop(\\s|$)"))
     ) {
         return BaseResponse("13", "Unsafe statement: Statement with 'create table', 'delete', and 'drop' is not allow")
     }

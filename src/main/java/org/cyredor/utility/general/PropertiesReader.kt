@@ -13,9 +13,9 @@ class PropertiesReader {
      */
     fun getProperty(str: String?): String? {
         var prop = Properties()
-        prop.load(FileInputStream(filePath))
+        FileInputStream(filePath).use { prop.load(it) }
         return try {
-            prop.load(FileInputStream(filePath))
+            FileInputStream(filePath).use { prop.load(it) }
             prop.getProperty(str)
         } catch (ex: Exception) {
             null

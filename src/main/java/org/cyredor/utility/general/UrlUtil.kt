@@ -10,14 +10,16 @@ object UrlUtil {
         try {
             for (f in clazz.declaredFields) {
                 f.isAccessible = true
-                // Null field values become the text "null"; URLEncoder form-encodes, so spaces
-                // become '+'.
+                // A null field value throws, and the failure reaches the caller; URLEncoder
+                // form-encodes, so spaces become '+'.
                 queryString += f.name + "=" + URLEncoder.encode(f.get(o).toString(), "UTF-8") + "&"
             }
         }catch (e:Exception){
             e.printStackTrace()
+            throw e
         }
-        return "$urlString?${queryString.substring(0,queryString.length-1)}"
+        // Drops the trailing '&', or the '?' itself when the class has no fields.
+        return "$urlString?$queryString".dropLast(1)
     }
     fun jsonObjectToQueryParam(urlString: String,jsonObject: JSONObject): String
     {

@@ -7,6 +7,7 @@ import com.sendgrid.Mail
 import com.sendgrid.Method
 import com.sendgrid.Request
 import com.sendgrid.SendGrid
+import java.net.URLConnection
 import org.apache.commons.codec.binary.Base64
 import org.cyredor.utility.constant.ResponseConstant
 import org.cyredor.utility.model.request.EmailModel
@@ -37,7 +38,7 @@ fun EmailModel.sendAsEmailTo(): BaseResponse {
         attachment.setFilename(fileNameModified)
         attachment.setType(
             if (fileNameModified.contains("pdf")) "application/pdf"
-            else "application/pdf"
+            else URLConnection.guessContentTypeFromName(fileNameModified) ?: "application/octet-stream"
         )
         mail.addAttachments(attachment)
     }

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
+import software.amazon.awssdk.services.secretsmanager.model.SecretsManagerException
 import software.amazon.awssdk.services.ssm.model.ParameterNotFoundException
 import stubs.AwsStandIn
 
@@ -39,7 +40,8 @@ class AwsSecretTest {
     }
 
     @Test
-    fun `an unknown parameter reaches the caller`() {
+    fun `an unknown parameter or secret reaches the caller`() {
         assertThrows(ParameterNotFoundException::class.java) { awsSecret.getSecret("AwsParameter", "/bank/none", "eu-west-1") }
+        assertThrows(SecretsManagerException::class.java) { awsSecret.getSecret("AwsSecret", "bank/none", "eu-west-1") }
     }
 }

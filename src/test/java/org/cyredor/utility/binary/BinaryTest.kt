@@ -20,6 +20,9 @@ class BinaryTest {
         val tampered = Base64.getDecoder().decode(foreign).also { it[it.size - 1] = (it[it.size - 1] + 1).toByte() }
         assertThrows(Exception::class.java) { aes.decryptWithPrefixIV(Base64.getEncoder().encodeToString(tampered)) }
 
+        val own = AesGcm().apply { key = "another passphrase" }
+        assertThrows(Exception::class.java) { aes.decryptWithPrefixIV(own.encryptWithPrefixIV(text)) }
+
         assertArrayEquals(byteArrayOf(0x00, 0x7f, 0xab.toByte(), 0xff.toByte()), AesGcm.asBytes("007fABff"))
     }
 

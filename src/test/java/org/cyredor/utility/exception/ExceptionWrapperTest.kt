@@ -19,7 +19,7 @@ class ExceptionWrapperTest {
     fun `each exception maps to its response code`() {
         val expected = listOf(
             OtpExpiredException() to "01", UnableToLocateRecordException() to "02", InvalidOtpException() to "03",
-            BadRequestException() to "04", RecordAlreadyExistException() to "05", BadConnectionException() to "05",
+            BadRequestException() to "04", RecordAlreadyExistException() to "05", BadConnectionException() to "20",
             FailedToCreateRecord() to "06", FailedToUpdateRecord() to "07", SuspectedMalfunction() to "08",
             AccountDeletedException() to "09", InvalidKeyException() to "10", UnauthorizedAccessException() to "11",
             AccessNotAllowedException() to "11", InvalidPathException() to "12", IncorrectPasswordException() to "14",

@@ -9,6 +9,7 @@ import org.json.JSONObject
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
@@ -17,6 +18,8 @@ class GeneralTest {
     data class Person(val name: String, val age: Int = 0)
     data class Named(val name: String)
     data class Query(val name: String, val city: String)
+    data class Nicknamed(val name: String, val nickname: String?)
+    class NoFields
 
     @Test
     fun `case, amount and decimal helpers`() {
@@ -43,6 +46,7 @@ class GeneralTest {
         assertEquals("00", "select * from account".validateSqlStatement().responseCode)
         assertEquals("13", "exec x; DROP table account".validateSqlStatement().responseCode)
         assertEquals("13", "select 1 delete from account".validateSqlStatement().responseCode)
+        assertEquals("13", "delete from account".validateSqlStatement().responseCode)
     }
 
     @Test
@@ -75,6 +79,10 @@ class GeneralTest {
         val reader = PropertiesReader().apply { filePath = file.path }
         assertEquals("ledger", reader.getProperty("db.name"))
         assertNull(reader.getProperty("db.user"))
+        val openFiles = { File("/proc/self/fd").list()!!.size }
+        val before = openFiles()
+        repeat(50) { reader.getProperty("db.name") }
+        assertTrue(openFiles() < before + 50)
     }
 
     @Test
@@ -89,6 +97,10 @@ class GeneralTest {
     fun `query strings are url encoded`() {
         assertEquals("http://h/p?name=Ada+L&city=a%26b",
             UrlUtil.objectToQueryParam("http://h/p", Query::class.java, Query("Ada L", "a&b")))
+        assertEquals("http://h/p", UrlUtil.objectToQueryParam("http://h/p", NoFields::class.java, NoFields()))
+        assertThrows(NullPointerException::class.java) {
+            UrlUtil.objectToQueryParam("http://h/p", Nicknamed::class.java, Nicknamed("Ada", null))
+        }
         assertEquals("http://h/p?q=a%3Db", UrlUtil.jsonObjectToQueryParam("http://h/p", JSONObject().put("q", "a=b")))
         assertEquals("http://h/p", UrlUtil.jsonObjectToQueryParam("http://h/p", JSONObject()))
     }
