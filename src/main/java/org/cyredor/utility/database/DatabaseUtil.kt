@@ -45,9 +45,9 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
             cs.setString(2, request["jsonrequest"].toString())
             cs.registerOutParameter(1, Types.VARCHAR)
             cs.registerOutParameter(3, Types.CLOB)
-            val csrtn = cs.execute() //TRUE = ResultSet, FALSE = Count
+            val hasResultSet = cs.execute() //TRUE = ResultSet, FALSE = Count
             val response: String
-            if (csrtn) {
+            if (hasResultSet) {
                 val resultSet = cs.resultSet
                 println(resultSet)
                 // Only the first column of the first row is used; no rows gives {}.
@@ -82,9 +82,9 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
             cs.setString(4, table)
             cs.registerOutParameter(1, Types.VARCHAR)
             cs.registerOutParameter(3, Types.CLOB)
-            val csrtn = cs.execute() //TRUE = ResultSet, FALSE = Count
+            val hasResultSet = cs.execute() //TRUE = ResultSet, FALSE = Count
             val response: String
-            if (csrtn) {
+            if (hasResultSet) {
                 val resultSet = cs.resultSet
                 println(resultSet)
                 response = if (resultSet.next())

@@ -32,8 +32,8 @@ fun String.formatPhone(countryCode: String): String {
         // The dial code is mapped to a region code so numbers written in national form can be
         // parsed.
         val country: CountryResponse.Country = CountryUtil.getCountryFromDialCode(countryCode)
-        val swissNumberProto: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
-        formattedPhone = phoneUtil.format(swissNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164)
+        val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
+        formattedPhone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
         // The E.164 result has its leading plus removed, leaving only digits.
         formattedPhone.replace("+", "")
     } catch (enfe: NumberParseException) {
@@ -55,9 +55,9 @@ fun String.formatPhoneWithZero(countryCode: String): String {
     var formattedPhone: String
     return try {
         val country: CountryResponse.Country = CountryUtil.getCountryFromDialCode(countryCode)
-        val swissNumberProto: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
+        val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
         formattedPhone = phoneUtil.format(
-            swissNumberProto,
+            phoneNumber,
             PhoneNumberUtil.PhoneNumberFormat.NATIONAL
         )
         // National format keeps the trunk prefix, for example a leading zero. The spaces are
