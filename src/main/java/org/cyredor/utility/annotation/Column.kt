@@ -1,10 +1,5 @@
 package org.cyredor.utility.annotation
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
-
 /**
  * Kept at runtime on the backing field, where GenerateQuery reads it. type takes a
  * SqlDataTypeConstant; its lowercase n, a, c and b stand for length, startValue, decimalLimit and

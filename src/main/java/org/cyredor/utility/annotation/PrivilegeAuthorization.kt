@@ -1,10 +1,5 @@
 package org.cyredor.utility.annotation
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
-
 /**
  * Kept at runtime so reflection can read the token and privilege on functions and property
  * getters.

@@ -1,6 +1,5 @@
 package org.cyredor.utility.aws
 
-import com.google.gson.Gson
 import org.cyredor.utility.aws.model.response.AwsSecretResponse
 import org.cyredor.utility.constant.GSON
 import software.amazon.awssdk.regions.Region
@@ -32,13 +31,10 @@ class AwsParameter {
         val awsRegion: Region = Region.of(region)
         val secretsClient: SecretsManagerClient = SecretsManagerClient.builder().region(awsRegion).build()
 
-        val gson: Gson = Gson()
         // The client is built per call, so it is closed once the value is read, whether or not that succeeds.
         val response: String = secretsClient.use { this.getValue(it, secretName) }
 
-        val awsSecretResponse: AwsSecretResponse = gson.fromJson(response,AwsSecretResponse::class.java)
-
-        return  awsSecretResponse
+        return GSON.fromJson(response, AwsSecretResponse::class.java)
     }
 
      fun getValue(secretsClient: SecretsManagerClient, secretName: String?): String {

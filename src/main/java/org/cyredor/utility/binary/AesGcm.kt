@@ -93,11 +93,9 @@ class AesGcm {
         }
 
         fun asBytes(s: String): ByteArray {
-            var tmp: String? = null
             val b = ByteArray(s.length / 2)
             for (i in 0 until s.length / 2) {
-                tmp = s.substring(i * 2, i * 2 + 2)
-                b[i] = (Integer.parseInt(tmp, 16) and 0xff).toByte()
+                b[i] = (Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16) and 0xff).toByte()
             }
             return b
         }

@@ -21,8 +21,7 @@ object Base64Util {
      */
     fun decodeBase64(encoded: String): String {
         val bytes = encoded.toByteArray(Charsets.UTF_8)
-        val encodedBytes = bytes
-        val decodedBytes = org.apache.commons.codec.binary.Base64.decodeBase64(encodedBytes)
+        val decodedBytes = org.apache.commons.codec.binary.Base64.decodeBase64(bytes)
         return String(decodedBytes, Charsets.UTF_8)
     }
 }

@@ -10,13 +10,12 @@ import org.apache.commons.codec.binary.Base64
 object Sha512 {
     @Throws(Exception::class)
     fun encrypt(data: String): String? {
-        var msgDigest: MessageDigest? = null
         var hashValue: String? = null
         val algorithm = "SHA-512"
         val encoding = "UTF-16"
         try {
-            msgDigest = MessageDigest.getInstance(algorithm)
-            msgDigest!!.update(data.toByteArray(Charset.forName(encoding)))
+            val msgDigest = MessageDigest.getInstance(algorithm)
+            msgDigest.update(data.toByteArray(Charset.forName(encoding)))
             val rawByte = msgDigest.digest()
             hashValue = String(Base64.encodeBase64(rawByte), Charsets.UTF_8)
         } catch (e: NoSuchAlgorithmException) {

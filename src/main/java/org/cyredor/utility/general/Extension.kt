@@ -27,13 +27,12 @@ fun Double.formatToDecimal(noOfDecimalPlaces: String): BigDecimal {
 
 fun String.formatPhone(countryCode: String): String {
     val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
-    var formattedPhone = ""
     return try {
         // The dial code is mapped to a region code so numbers written in national form can be
         // parsed.
         val country: CountryResponse.Country = CountryUtil.getCountryFromDialCode(countryCode)
         val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
-        formattedPhone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
+        val formattedPhone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
         // The E.164 result has its leading plus removed, leaving only digits.
         formattedPhone.replace("+", "")
     } catch (enfe: NumberParseException) {
@@ -52,11 +51,10 @@ fun String.isEncrypted(): Boolean {
 fun String.formatPhoneWithZero(countryCode: String): String {
 
     val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
-    var formattedPhone: String
     return try {
         val country: CountryResponse.Country = CountryUtil.getCountryFromDialCode(countryCode)
         val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(this, country.code)
-        formattedPhone = phoneUtil.format(
+        val formattedPhone = phoneUtil.format(
             phoneNumber,
             PhoneNumberUtil.PhoneNumberFormat.NATIONAL
         )
@@ -112,8 +110,7 @@ inline fun <reified T> String.filterRequest(): T {
 }
 
 fun String.decodeBase64(): String {
-    val stringToBeEncoded = this
-    val decodedToken = Base64.decodeBase64(stringToBeEncoded.toByteArray())
+    val decodedToken = Base64.decodeBase64(this.toByteArray())
     return String(decodedToken)
 }
 
@@ -162,18 +159,14 @@ fun String.maskAccountNumber(maskCharacter: String): String{
  */
 fun String.formatCurrency(currency: String): String {
     val amt = this.toDouble()
-    val LANGUAGE = "en"
-    val COUNTRY = currency
     val format = NumberFormat.getCurrencyInstance(
-      Locale(LANGUAGE, COUNTRY)
+      Locale("en", currency)
     )
-    val formattedAmount = format.format(amt)
-    return formattedAmount
+    return format.format(amt)
 }
 
 fun LocalDateTime.toSqlDateTime(): String{
-    val dateTime = this
     // The "T" becomes a space and the fraction is cut to three digits, which gives milliseconds;
     // a time without a fraction gets 000.
-    return "${dateTime.toString().substringBeforeLast(".").replace("T", " ")}.${dateTime.toString().substringAfterLast(".", "000").take(3)}"
+    return "${this.toString().substringBeforeLast(".").replace("T", " ")}.${this.toString().substringAfterLast(".", "000").take(3)}"
 }

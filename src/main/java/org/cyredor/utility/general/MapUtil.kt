@@ -15,8 +15,7 @@ fun <T> T.serializeToMap(): Map<String, Any> {
 }
 
 inline fun <reified T> Map<String, Any>.toDataClass(): T {
-    val map = this
-    val json: String = gson.toJson(map)
+    val json: String = gson.toJson(this)
     // The reified T lets TypeToken keep generic arguments such as list element types.
     return gson.fromJson(json,object : TypeToken<T>() {}.type)
 }

@@ -5,14 +5,11 @@ import java.util.Properties
 
 class PropertiesReader {
     var filePath = ""
-        set(value) {
-            field = value
-        }
     /**
      * The file is read again on every call. A key that is absent gives null.
      */
     fun getProperty(str: String?): String? {
-        var prop = Properties()
+        val prop = Properties()
         FileInputStream(filePath).use { prop.load(it) }
         return try {
             FileInputStream(filePath).use { prop.load(it) }
