@@ -8,8 +8,8 @@ import javax.sql.DataSource
 
 import org.cyredor.utility.aws.model.response.AwsSecretResponse
 import org.cyredor.utility.constant.GSON
+import org.cyredor.utility.constant.ResponseConstant
 import org.cyredor.utility.exception.SuspectedMalfunction
-import org.cyredor.utility.model.response.BaseResponse
 import org.sql2o.Connection
 import org.sql2o.Sql2o
 
@@ -60,7 +60,7 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
                 response = if (!cs.getString(3).isNullOrEmpty())
                     cs.getString(3)
                 else if (cs.updateCount > 0)
-                    GSON.toJson(BaseResponse("00", "Success"))
+                    GSON.toJson(ResponseConstant.SUCCESS)
                 else throw SuspectedMalfunction("Failed to handle request now... try again  later!")
             }
             cs.close()
@@ -94,7 +94,7 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
                 response = if (!cs.getString(3).isNullOrEmpty())
                     cs.getString(3)
                 else if (cs.updateCount > 0)
-                    GSON.toJson(BaseResponse("00", "Success"))
+                    GSON.toJson(ResponseConstant.SUCCESS)
                 else throw SuspectedMalfunction("Failed to handle request now... try again  later!")
             }
             cs.close()

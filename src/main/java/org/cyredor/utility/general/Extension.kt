@@ -12,6 +12,7 @@ import org.apache.commons.codec.binary.Base64
 import org.json.JSONObject
 import org.json.XML
 import org.cyredor.utility.constant.GSON
+import org.cyredor.utility.constant.ResponseConstant
 import org.cyredor.utility.country.data.CountryUtil
 import org.cyredor.utility.country.model.response.CountryResponse
 import org.cyredor.utility.exception.SuspectedMalfunction
@@ -86,7 +87,7 @@ fun String.validateSqlStatement(): BaseResponse {
     ) {
         return BaseResponse("13", "Unsafe statement: Statement with 'create table', 'delete', and 'drop' is not allow")
     }
-    return BaseResponse("00", "Statement is safe")
+    return BaseResponse(ResponseConstant.SUCCESS.responseCode, "Statement is safe")
 }
 
 /**
