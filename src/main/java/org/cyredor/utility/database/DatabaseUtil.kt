@@ -63,7 +63,6 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
                     GSON.toJson(ResponseConstant.SUCCESS)
                 else throw SuspectedMalfunction("Failed to handle request now... try again  later!")
             }
-            cs.close()
             println("SP_NAME:::$name")
             println("SP_RESPONSE:::$response")
             return response
@@ -97,7 +96,6 @@ class DatabaseUtil(awsSecret: AwsSecretResponse?, isDatasource: Boolean) {
                     GSON.toJson(ResponseConstant.SUCCESS)
                 else throw SuspectedMalfunction("Failed to handle request now... try again  later!")
             }
-            cs.close()
             println("SP_NAME:::$name")
             println("SP_RESPONSE:::$response")
             return response
